@@ -1,0 +1,10 @@
+package com.mitenor.mute.all;
+
+import android.service.notification.NotificationListenerService;
+
+public class NotificationListener extends NotificationListenerService {
+    @Override
+    public void onListenerConnected() {
+        getSharedPreferences("listener_setting", 0/*MODE_PRIVATE*/).edit().putBoolean("listenerEnabled", true).apply();
+    }
+}
