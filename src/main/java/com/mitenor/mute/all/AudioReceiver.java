@@ -37,8 +37,8 @@ public class AudioReceiver extends BroadcastReceiver {
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
             }
         }else if(restore){
-            // Uses 128 when no volume was ever saved.
-            am.setStreamVolume(AudioManager.STREAM_MUSIC, saved_vol.getInt("media_volume", 128), 0);
+            // Leaves the volume as it is when none was ever saved.
+            am.setStreamVolume(AudioManager.STREAM_MUSIC, saved_vol.getInt("media_volume", am.getStreamVolume(AudioManager.STREAM_MUSIC)), 0);
         }
     }
 }

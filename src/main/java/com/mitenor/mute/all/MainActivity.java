@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -42,9 +41,8 @@ public class MainActivity extends Activity {
         // Each banner gets its own request.
         adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adRequestunten = new com.google.android.gms.ads.AdRequest.Builder().build();
-        final RelativeLayout.LayoutParams paramsUnten = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                RelativeLayout.LayoutParams.MATCH_PARENT);
-        paramsUnten.addRule(RelativeLayout.ALIGN_BOTTOM);
+        final LinearLayout.LayoutParams paramsUnten = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
 
         adViewOben = new AdView(this);
         adViewUnten = new AdView(this);
@@ -55,7 +53,7 @@ public class MainActivity extends Activity {
         adViewUnten.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
 
         // Index 0 puts the top banner above the inflated content, and the bottom banner is
-        // appended after it.
+        // appended after the layout's spacer, at the bottom.
         layout.addView(adViewOben, 0);
         layout.addView(adViewUnten, paramsUnten);
 

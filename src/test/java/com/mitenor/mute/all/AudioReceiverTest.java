@@ -51,8 +51,8 @@ public class AudioReceiverTest {
     }
 
     @Test
-    public void normalWithNothingSavedTurnsUpFully() {
+    public void normalWithNothingSavedKeepsVolume() {
         am.setStreamVolume(STREAM_MUSIC, 3, 0);
-        assertEquals(am.getStreamMaxVolume(STREAM_MUSIC), ring(RINGER_MODE_NORMAL));
+        assertEquals(3, ring(RINGER_MODE_NORMAL));
     }
 }
