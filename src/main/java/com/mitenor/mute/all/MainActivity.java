@@ -53,7 +53,8 @@ public class MainActivity extends Activity {
         adViewUnten.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
 
         // Index 0 puts the top banner above the inflated content, and the bottom banner is
-        // appended after the layout's spacer, at the bottom.
+        // appended after it.
+        // The layout's spacer keeps it at the bottom.
         layout.addView(adViewOben, 0);
         layout.addView(adViewUnten, paramsUnten);
 
@@ -91,8 +92,8 @@ public class MainActivity extends Activity {
             // The launcher-icon checkbox is hidden while the listener warning is shown.
             View cb = findViewById(R.id.launchericon);
             cb.setVisibility(View.GONE);
-            View wontdoanything = findViewById(R.id.listenerwarning);
-            wontdoanything.setOnClickListener(new View.OnClickListener() {
+            View listenerWarning = findViewById(R.id.listenerwarning);
+            listenerWarning.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
@@ -103,8 +104,8 @@ public class MainActivity extends Activity {
                 cb2.setVisibility(View.GONE);
             }
         }else{
-            View wontdoanything = findViewById(R.id.listenerwarning);
-            wontdoanything.setVisibility(View.GONE);
+            View listenerWarning = findViewById(R.id.listenerwarning);
+            listenerWarning.setVisibility(View.GONE);
             View cb = findViewById(R.id.launchericon);
             cb.setVisibility(View.VISIBLE);
         }
@@ -115,9 +116,9 @@ public class MainActivity extends Activity {
         super.onPause();
 
         // Read in onPause, so the choice is applied every time this screen leaves the foreground.
-        boolean invisible = ((CheckBox)findViewById(R.id.launchericon)).isChecked();
+        boolean showIcon = ((CheckBox)findViewById(R.id.launchericon)).isChecked();
         // an unchecked box hides the launcher entry
-        if(!invisible)
+        if(!showIcon)
             getPackageManager().setComponentEnabledSetting(getComponentName(),
                     PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
     }
