@@ -25,7 +25,7 @@ public class AudioReceiver extends BroadcastReceiver {
             mute = true;
         }
 
-        SharedPreferences saved_vol = context.getSharedPreferences("audio_setting", 0/*MODE_PRIVATE*/);
+        SharedPreferences saved_vol = context.getSharedPreferences("audio_setting", Context.MODE_PRIVATE);
         AudioManager am = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
         if(mute){
             int vol = am.getStreamVolume(AudioManager.STREAM_MUSIC);

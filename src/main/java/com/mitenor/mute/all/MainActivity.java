@@ -82,13 +82,13 @@ public class MainActivity extends Activity {
 
         // The listener check applies on API 21 for every manufacturer, and on API 22 and later
         // only for Samsung devices.
-        if(Build.VERSION.SDK_INT == 21 /*Lollipop*/ || (Build.VERSION.SDK_INT >= 22 /*Lollipop MR1 and later*/ && Build.MANUFACTURER.toLowerCase().contains("samsung"))){
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.MANUFACTURER.toLowerCase().contains("samsung"))){
             check_for_listener = true;
         }
 
         // The warning stays visible until "listenerEnabled" is stored as true, because the default
         // is false.
-        if(check_for_listener && !getSharedPreferences("listener_setting", 0/*MODE_PRIVATE*/).getBoolean("listenerEnabled", false)){
+        if(check_for_listener && !getSharedPreferences("listener_setting", MODE_PRIVATE).getBoolean("listenerEnabled", false)){
             // The launcher-icon checkbox is hidden while the listener warning is shown.
             View cb = findViewById(R.id.launchericon);
             cb.setVisibility(View.GONE);

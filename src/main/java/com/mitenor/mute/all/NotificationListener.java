@@ -5,6 +5,6 @@ import android.service.notification.NotificationListenerService;
 public class NotificationListener extends NotificationListenerService {
     @Override
     public void onListenerConnected() {
-        getSharedPreferences("listener_setting", 0/*MODE_PRIVATE*/).edit().putBoolean("listenerEnabled", true).apply();
+        getSharedPreferences("listener_setting", MODE_PRIVATE).edit().putBoolean("listenerEnabled", true).apply();
     }
 }

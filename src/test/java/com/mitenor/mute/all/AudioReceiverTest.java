@@ -31,7 +31,7 @@ public class AudioReceiverTest {
     }
 
     private int saved() {
-        return app.getSharedPreferences("audio_setting", 0).getInt("media_volume", -1);
+        return app.getSharedPreferences("audio_setting", Context.MODE_PRIVATE).getInt("media_volume", -1);
     }
 
     @Test
