@@ -28,9 +28,9 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        layout = (LinearLayout) findViewById(R.id.activity_main);
+        layout = findViewById(R.id.activity_main);
 
-        bt_MoreApps = (Button) findViewById(R.id.bt_MoreApps);
+        bt_MoreApps = findViewById(R.id.bt_MoreApps);
         bt_MoreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
